@@ -238,6 +238,8 @@ public class DiagnoseInfo
 		info.put(SOFTW_BOOTL, bootLoader);
 		info.put(SOFTW_VERSCODE, androidVersionCode);
 		info.put(SOFTW_VERSNAME, androidVersionName);
+		info.put(SOFT_BUILDNUM, buildNum);
+		info.put(SOFT_ID, id);
 		info.put(NETW_NETOP, network_op);
 		info.put(NETW_PHONENUM, phoneNumber);
 		info.put(NETW_SIMOP, sim_op);
