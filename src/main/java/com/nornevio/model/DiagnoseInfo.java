@@ -280,7 +280,7 @@ public class DiagnoseInfo
 		teleInfo.add(Info.create("Call state", call_state));
 		teleInfo.add(Info.create("Data connection activity", data_activity));
 		teleInfo.add(Info.create("Data connection state", data_state));
-		teleInfo.add(Info.create("Cell info", cell_info));
+		teleInfo.add(Info.create("Device ID", dev_id));
 		teleInfo.add(Info.create("Software version", dev_sw_vers));
 		teleInfo.add(Info.create("GSM Group ID Level 1", group_idlvl1));
 		teleInfo.add(Info.create("MMS User agent profile", mms_ua));
@@ -295,6 +295,7 @@ public class DiagnoseInfo
 		info.put(TELE_CALLSTATE, call_state);
 		info.put(TELE_DATA_ACTIVITY, data_activity);
 		info.put(TELE_DATA_STATE, data_state);
+		info.put(TELE_DEV_ID, dev_id);
 		info.put(TELE_DEV_SW_VERS, dev_sw_vers);
 		info.put(TELE_GP_ID_1, group_idlvl1);
 		info.put(TELE_MMS_UA, mms_ua);
@@ -353,7 +354,7 @@ public class DiagnoseInfo
 			{
 				for(CellInfo info: infolist)
 				{
-					builder.append(info.getClass().getName() + " " + (info.isRegistered() ? "registered" : "not registered, "));
+					builder.append(info.getClass().getName() + " " + (info.isRegistered() ? "registered, " : "not registered, "));
 				}
 				cell_info = builder.toString();
 			}
@@ -445,6 +446,7 @@ public class DiagnoseInfo
 			break;
 		}
 
+		dev_id = telephonyMgr.getDeviceId();
 		dev_sw_vers = telephonyMgr.getDeviceSoftwareVersion();
 
 
@@ -462,7 +464,7 @@ public class DiagnoseInfo
 		}
 
 		netw_country_iso = telephonyMgr.getNetworkCountryIso();
-		netw_country_num = telephonyMgr.getNetworkOperatorName();
+		netw_country_num = netw_op_num != null && netw_op_num.length() >= 3 ? netw_op_num.substring(0, 3) : netw_op_num;
 
 		sim_country_iso = telephonyMgr.getSimCountryIso();
 		sim_op_num = telephonyMgr.getSimOperator();
@@ -862,7 +864,7 @@ public class DiagnoseInfo
 		// The higher densities are matched by their dpi numbers, each under its own API guard.
 		// Everything else goes to the switch, where an unlisted value such as 213 reports "Vague
 		// density".
-		if (currentapiVersion >= Build.VERSION_CODES.KITKAT && density == 320)
+		if (currentapiVersion >= Build.VERSION_CODES.GINGERBREAD && density == 320)
 		{
 			result = "X-High density";
 		}

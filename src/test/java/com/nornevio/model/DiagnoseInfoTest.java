@@ -12,6 +12,7 @@ import android.net.NetworkInfo;
 import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Environment;
+import android.telephony.TelephonyManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -61,6 +63,10 @@ public class DiagnoseInfoTest
 	@Config(qualifiers = "normal-hdpi")
 	public void gatherThenRefreshHoldsDeviceFigures()
 	{
+		TelephonyManager telephonyMgr =
+				(TelephonyManager) application.getSystemService(Context.TELEPHONY_SERVICE);
+		shadowOf(telephonyMgr).setNetworkOperatorName("Carrier");
+		shadowOf(telephonyMgr).setNetworkOperator("310260");
 		HashMap<String, String> info = gather();
 
 		assertEquals("57", info.get(DiagnoseInfo.BAT_LVL));
@@ -86,6 +92,21 @@ public class DiagnoseInfoTest
 		assertEquals("Screen size class", lists.get(4).get(0).label);
 		assertEquals("Battery health", lists.get(5).get(0).label);
 		assertEquals("Cell info", lists.get(6).get(0).label);
+		assertEquals("Network country number", lists.get(2).get(4).label);
+		assertEquals("310", lists.get(2).get(4).value);
+
+		// A 320 dpi screen on API 17.
+		int sdk = Build.VERSION.SDK_INT;
+		RuntimeEnvironment.setQualifiers("+xhdpi");
+		ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.JELLY_BEAN_MR1);
+		try
+		{
+			assertEquals("X-High density", gather().get(DiagnoseInfo.DISP_DENSCLASS));
+		}
+		finally
+		{
+			ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+		}
 	}
 
 	@Test
