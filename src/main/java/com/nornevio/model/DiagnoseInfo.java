@@ -861,18 +861,18 @@ public class DiagnoseInfo
 		int density = metrics.densityDpi;
 		int currentapiVersion = android.os.Build.VERSION.SDK_INT;
 
-		// The higher densities are matched by their dpi numbers, each under its own API guard.
+		// The higher densities are matched each under the API guard of the release that named it.
 		// Everything else goes to the switch, where an unlisted value such as 213 reports "Vague
 		// density".
-		if (currentapiVersion >= Build.VERSION_CODES.GINGERBREAD && density == 320)
+		if (currentapiVersion >= Build.VERSION_CODES.GINGERBREAD && density == DisplayMetrics.DENSITY_XHIGH)
 		{
 			result = "X-High density";
 		}
-		else if (currentapiVersion >= Build.VERSION_CODES.JELLY_BEAN && density == 480)
+		else if (currentapiVersion >= Build.VERSION_CODES.JELLY_BEAN && density == DisplayMetrics.DENSITY_XXHIGH)
 		{
 			result = "XX-High density";
 		}
-		else if (currentapiVersion >= Build.VERSION_CODES.JELLY_BEAN_MR2 && density == 640)
+		else if (currentapiVersion >= Build.VERSION_CODES.JELLY_BEAN_MR2 && density == DisplayMetrics.DENSITY_XXXHIGH)
 		{
 			result = "XXX-High density";
 		}
