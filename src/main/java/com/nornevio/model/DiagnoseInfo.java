@@ -690,15 +690,15 @@ public class DiagnoseInfo
 
 	/**
 	 * Convenience method for battery health
-	 * @param batteryHealth
+	 * @param batteryStatus
 	 */
-	private static String  getBatteryHealth(Intent batteryHealth)
+	private static String  getBatteryHealth(Intent batteryStatus)
 	{
 		String result;
 
 		// A missing extra defaults to BATTERY_HEALTH_UNKNOWN, which reaches the "Unknown" default
 		// below.
-		int health = batteryHealth.getIntExtra(BatteryManager.EXTRA_HEALTH,
+		int health = batteryStatus.getIntExtra(BatteryManager.EXTRA_HEALTH,
 				BatteryManager.BATTERY_HEALTH_UNKNOWN);
 
 		// BATTERY_HEALTH_COLD exists only from API 11, so it is tested before the switch under a
@@ -738,23 +738,23 @@ public class DiagnoseInfo
 
 	/**
 	 * Convenience method for determining battery charge source
-	 * @param batteryHealth
+	 * @param batteryStatus
 	 */
-	private static String  getBatteryChargeSrc(Intent batteryHealth)
+	private static String  getBatteryChargeSrc(Intent batteryStatus)
 	{
 		String result;
 
 		// -1 marks a missing extra and ends in "Unknown".
-		int status = batteryHealth.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
+		int plugged = batteryStatus.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
 
 		// BATTERY_PLUGGED_WIRELESS exists only from API 17, so it is checked outside the switch.
-		if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1 && status == BatteryManager.BATTERY_PLUGGED_WIRELESS)
+		if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1 && plugged == BatteryManager.BATTERY_PLUGGED_WIRELESS)
 		{
 			result = "Wireless";
 		}
 		else
 		{
-			switch (status)
+			switch (plugged)
 			{
 			// 0 means not plugged in, running on battery.
 			case 0:
@@ -821,9 +821,9 @@ public class DiagnoseInfo
 
 		// The mask keeps only the size bits of screenLayout. Sizes not listed below, such as extra
 		// large, report "Nondescript screen size".
-		int axis = context.getResources().getConfiguration().screenLayout &
+		int screenSize = context.getResources().getConfiguration().screenLayout &
 				Configuration.SCREENLAYOUT_SIZE_MASK;
-		switch (axis)
+		switch (screenSize)
 		{
 		case Configuration.SCREENLAYOUT_SIZE_LARGE:
 			result = "Large screen size";
