@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.content.res.Resources;
-import android.hardware.SensorManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.BatteryManager;
@@ -158,8 +157,7 @@ public class DiagnoseInfo
 
 		// The assembled markup is rendered into styled text for sharing, so labels and values
 		// appear as formatted text rather than raw tags.
-		Spanned bodyhtml = Html.fromHtml(builder.toString());
-		return bodyhtml;
+		return Html.fromHtml(builder.toString());
 	}
 
 	/**
@@ -469,31 +467,29 @@ public class DiagnoseInfo
 		sim_country_iso = telephonyMgr.getSimCountryIso();
 		sim_op_num = telephonyMgr.getSimOperator();
 
-		// The local default ensures sim_state always gets a string, even for states not listed
-		// below.
-		String sim_state2 = "unknown";
+		// The default ensures sim_state always gets a string, even for states not listed below.
+		sim_state = "unknown";
 		switch(telephonyMgr.getSimState())
 		{
 		case TelephonyManager.SIM_STATE_ABSENT:
-			sim_state2 = "absent";
+			sim_state = "absent";
 			break;
 		case TelephonyManager.SIM_STATE_NETWORK_LOCKED:
-			sim_state2 = "network locked";
+			sim_state = "network locked";
 			break;
 		case TelephonyManager.SIM_STATE_PIN_REQUIRED:
-			sim_state2 = "pin required";
+			sim_state = "pin required";
 			break;
 		case TelephonyManager.SIM_STATE_PUK_REQUIRED:
-			sim_state2 = "puk required";
+			sim_state = "puk required";
 			break;
 		case TelephonyManager.SIM_STATE_UNKNOWN:
-			sim_state2 = "unknown";
+			sim_state = "unknown";
 			break;
 		case TelephonyManager.SIM_STATE_READY:
-			sim_state2 = "ready";
+			sim_state = "ready";
 			break;
 		}
-		sim_state = sim_state2;
 
 		subscr_id = telephonyMgr.getSubscriberId();
 
@@ -502,8 +498,7 @@ public class DiagnoseInfo
 		voicemail_num = telephonyMgr.getVoiceMailNumber();
 
 		// Stored as text because every diagnostic value is kept as a String.
-		boolean isRoaming = telephonyMgr.isNetworkRoaming();
-		if(isRoaming == true)
+		if(telephonyMgr.isNetworkRoaming())
 		{
 			is_roaming = "true";
 		}
@@ -565,8 +560,6 @@ public class DiagnoseInfo
 		// scale 100 shows "50".
 		batteryLvl = String.valueOf(batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, -1));
 		lastChargeSrc = getBatteryChargeSrc(batteryStatus);
-
-		SensorManager sensorManager =(SensorManager)context.getSystemService(Context.SENSOR_SERVICE);
 
 		// These Build fields exist from API 8. Below that they stay null.
 		if (currentapiVersion >= android.os.Build.VERSION_CODES.FROYO)
